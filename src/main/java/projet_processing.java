@@ -123,10 +123,13 @@ public class projet_processing extends PApplet {   //je crée ma classe PApplet
         compteur--;  // mon compteur, si la condition est valable, décompte de -1 à chaque frames
       }
     }
-    // Checked on every page, so the game only returns to the home page when the score is exactly
-    // 25; the score and counters are not reset.
+    // Checked on every page; the score and the counters go back to their start so that JOUER starts
+    // a new game.
     if (score == 25) { // si j'atteint un score de 25 (partie gagnée), je retourne à la page d'acceuil
       page = 0;
+      score = 0;
+      clic = 0;
+      compteur = 1800;
     }
     // Incremented on every page, not only during play, which shifts the timing of the next
     // position change.
@@ -136,7 +139,8 @@ public class projet_processing extends PApplet {   //je crée ma classe PApplet
   // -----------------------------------------FONCTION MOUSE--------------------------------------------
 
   public void mousePressed() { //je créee ma fonction mousePressed
-    d = dist(xsilhouette, ysilhouette, mouseX, mouseY); //je récupère la position de la souris et la position de la silhouette, puis la position de la souris et de la cible
+    if (page != 2) return; // on ne tire que sur la page de jeu
+    d = dist(xsilhouette + silhouette.width/2, ysilhouette + silhouette.height/2, mouseX, mouseY); //je récupère la position de la souris et la position de la silhouette, puis la position de la souris et de la cible
     println(xsilhouette, ysilhouette, mouseX, mouseY, d);
     // Both tests run on the same press, so one click within 75 pixels of both images can take one
     // point off and add one.
@@ -146,7 +150,7 @@ public class projet_processing extends PApplet {   //je crée ma classe PApplet
       score--; // je mets -1 à mon score
     }
 
-    d = dist(xcible, ycible, mouseX, mouseY); // je fais de même pour la cible
+    d = dist(xcible + cible.width/2, ycible + cible.height/2, mouseX, mouseY); // je fais de même pour la cible
     println(xcible, ycible, mouseX, mouseY, d);
     // Only a target hit advances clic, so silhouette hits lower the score without starting the
     // countdown.
@@ -159,8 +163,6 @@ public class projet_processing extends PApplet {   //je crée ma classe PApplet
   }
 
   public void mouseClicked() { //Lorsque se trouvant dans la page accueil, je clique sur JOUER; puis que je suis dans le page de choix et que je clique sur Facile,je rebascule dans une condition de jeu pour jouer
-    // mousePressed also runs before this on menu clicks and can change the score if an image
-    // position lies near the pointer.
     if (boutonJOUER.tester(mouseX, mouseY) && page == 0) {
       page = 1;
     } else if (page == 1 && boutonFacile.tester(mouseX, mouseY)) {
@@ -190,8 +192,7 @@ public class projet_processing extends PApplet {   //je crée ma classe PApplet
   public void jouer() {//fonction page de jeu
     page = 2;
     background(img);//je crée mon "terrain"
-    // The hit test measures distance from the x, y passed here, which is the image's top left
-    // corner rather than its centre.
+    // The hit test measures distance from the centre of the image drawn here from its top left corner.
     image(cible, xcible, ycible); //je crée ma cible qui se déplace en fonction de ma position x, y
     image(silhouette, xsilhouette, ysilhouette); // je crée ma silhouette qui se déplace en fonction de ma sa position x, y
     // Called every game frame; play() on a player that is already playing continues it rather than

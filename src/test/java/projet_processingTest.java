@@ -121,16 +121,16 @@ public class projet_processingTest {
   @Test
   public void tir() throws Exception {
     allerAuJeu();
-    tirer(220, 230);
+    tirer(290, 290); // en bas à droite de la cible, à 56 pixels de son centre
     assertEquals(1, jeu.score);
     assertEquals(1, jeu.clic);
     assertFalse(enPlace());
     placer();
-    tirer(1250, 600);
+    tirer(1290, 690);
     assertEquals(0, jeu.score);
     assertFalse(enPlace());
     placer();
-    tirer(700, 900);
+    tirer(140, 190); // à côté de la cible, à 125 pixels de son centre
     assertEquals(0, jeu.score);
     assertEquals(1, jeu.clic);
     assertTrue(enPlace());
@@ -155,5 +155,10 @@ public class projet_processingTest {
     jeu.score = 24;
     tirer(200, 200);
     assertEquals(0, jeu.page);
+    cliquer(850, 500); // une nouvelle partie
+    assertEquals(1, jeu.page);
+    cliquer(850, 500);
+    assertEquals(2, jeu.page);
+    assertEquals(0, jeu.score);
   }
 }
